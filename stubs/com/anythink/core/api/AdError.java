@@ -1,0 +1,14 @@
+// Stand-in for the TopOn (AnyThink) ad SDK: it reaches no ad network and serves plain placeholder ads.
+package com.anythink.core.api;
+
+public class AdError {
+    private final String fullErrorInfo;
+
+    public AdError(String fullErrorInfo) {
+        this.fullErrorInfo = fullErrorInfo;
+    }
+
+    public String getFullErrorInfo() {
+        return fullErrorInfo;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the TopOn (AnyThink) ad SDK: it reaches no ad network and serves plain placeholder ads.
+package com.anythink.core.api;
+
+public interface DeviceInfoCallback {
+    void deviceInfo(String info);
+}
