@@ -269,11 +269,10 @@ public class ChggManager implements MchGGinterface {
                 fl.setLayoutParams(vlp);
                 ((Activity) context).addContentView(fl, vlp);
 
-                // The banner shares the frame's LayoutParams object, so both get the same size and
-                // gravity.
+                // The banner fills its frame at the frame's size, without the frame's left margin.
                 mBannerView = new ATBannerView(context);
                 mBannerView.setPlacementId(BannerID);
-                mBannerView.setLayoutParams(vlp);
+                mBannerView.setLayoutParams(new FrameLayout.LayoutParams(vlp.width, vlp.height));
                 fl.addView(mBannerView);
                 mBannerView.setBannerAdListener(new ATBannerListener() {
                     @Override

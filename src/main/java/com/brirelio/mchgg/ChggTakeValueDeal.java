@@ -28,7 +28,7 @@ public class ChggTakeValueDeal {
         System.out.println("====处理广告值====");
         String realNum = SPUtil.getValue(context, "realNum", "0");
         this.Printlog(",realNum:" + realNum);
-        this.context = context;
+        this.context = context.getApplicationContext();
         // Only the first GD counts, and the single character after it must exist and be a digit,
         // or substring or valueOf throws. For example, "GD1" gives GDOpen 1.
         int i = realNum.indexOf("GD");
@@ -79,7 +79,7 @@ public class ChggTakeValueDeal {
                 return j;
             }
         }
-        return num + 1;
+        return str.length();
     }
 
     public int getGGType() {

@@ -42,7 +42,7 @@ public class GameSplashActivity extends Activity implements ATSplashAdListener {
         Log.d(TAG, "onCreate");
         System.out.println("SoppoplashActivity oncreate");
         // If the stored name is missing or no class matches it, actClass stays null and the
-        // exception is only printed.
+        // exception is only printed; jumpToMainActivity then only finishes.
         try {
             //实例化Class
             actClass = Class.forName(SPUtil.getValue(this, "mainGame_Activity", null));
@@ -127,14 +127,16 @@ public class GameSplashActivity extends Activity implements ATSplashAdListener {
 
     /**
      * Timeout, no-fill and dismiss can each call this. hasHandleJump ensures the game Activity
-     * starts, and this one finishes, only once.
+     * starts, when one was found, and this one finishes, only once.
      */
     public void jumpToMainActivity() {
         if (!hasHandleJump) {
             hasHandleJump = true;
             System.out.println("======goToMainActivity===");
-            Intent intent = new Intent(GameSplashActivity.this, actClass);
-            startActivity(intent);
+            if (actClass != null) {
+                Intent intent = new Intent(GameSplashActivity.this, actClass);
+                startActivity(intent);
+            }
             finish();
         }
     }

@@ -131,6 +131,9 @@ public class ChggManagerTest {
         assertEquals((int) (width * 3 / 5 / 6.4f), frame.height);
         assertEquals(width / 5, frame.leftMargin);
         assertEquals(Gravity.TOP, frame.gravity);
+        FrameLayout.LayoutParams inFrame = (FrameLayout.LayoutParams) manager.mBannerView.getLayoutParams();
+        assertEquals(frame.width, inFrame.width);
+        assertEquals(0, inFrame.leftMargin);
 
         ViewGroup banner = manager.mBannerView;
         banner.getChildAt(banner.getChildCount() - 1).performClick();

@@ -75,4 +75,13 @@ public class GameSplashActivityTest {
         assertEquals(0, ((FrameLayout) splash.findViewById(R.id.splash_container)).getChildCount());
         assertOpenedGame(splash);
     }
+
+    @Test
+    public void withoutASavedGameActivityTheSplashOnlyFinishes() {
+        app.getSharedPreferences("mchgg", Context.MODE_PRIVATE).edit().clear().commit();
+        GameSplashActivity splash = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
 }
