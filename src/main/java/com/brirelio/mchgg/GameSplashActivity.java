@@ -3,6 +3,7 @@ package com.brirelio.mchgg;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -52,23 +53,23 @@ public class GameSplashActivity extends Activity implements ATSplashAdListener {
         }
 
         System.out.println("loadSplashAd");
-        container = (FrameLayout) findViewById(getResId("splash_container", "id"));
+        container = findViewById(getResId("splash_container", "id"));
         ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
         // Sizes the container to the full display in its current orientation and locks to the
         // sensor variant of that orientation. The same size goes to the ad as key_width and
         // key_height.
-        if (getResources().getConfiguration().orientation == getResources().getConfiguration().ORIENTATION_LANDSCAPE) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-            layoutParams.width = getResources().getDisplayMetrics().widthPixels * 1;
+            layoutParams.width = getResources().getDisplayMetrics().widthPixels;
             layoutParams.height = getResources().getDisplayMetrics().heightPixels;
-        } else if (getResources().getConfiguration().orientation == getResources().getConfiguration().ORIENTATION_PORTRAIT) {
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             layoutParams.width = getResources().getDisplayMetrics().widthPixels;
-            layoutParams.height = getResources().getDisplayMetrics().heightPixels * 1;
+            layoutParams.height = getResources().getDisplayMetrics().heightPixels;
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             layoutParams.width = getResources().getDisplayMetrics().widthPixels;
-            layoutParams.height = getResources().getDisplayMetrics().heightPixels * 1;
+            layoutParams.height = getResources().getDisplayMetrics().heightPixels;
         }
         // 5000 ms is the load timeout given to the SDK; when it expires, onAdLoadTimeout moves on
         // to the game.
