@@ -83,7 +83,7 @@ public class ChggManager implements MchGGinterface {
      * getInstance returns.
      */
     public ChggManager() {
-        this.instance = this;
+        instance = this;
     }
 
     boolean isVideofinsih;
@@ -240,20 +240,17 @@ public class ChggManager implements MchGGinterface {
                 }
                 Log.i(TG, "=====BannerID====+" + BannerID);
 
-                ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
-                ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
-
                 fl = new FrameLayout(context);
                 FrameLayout.LayoutParams vlp = null;
                 if (screenOrientation == 1) {
                     //竖屏
-                    int screenWidth = ((Activity) context).getResources()
+                    int screenWidth = context.getResources()
                             .getDisplayMetrics().widthPixels;
                     vlp = new FrameLayout.LayoutParams(screenWidth, (int) (screenWidth / 6.4f));
                     fl.setLayoutParams(vlp);
                 } else {
                     //横屏
-                    int screenWidth = ((Activity) context).getResources()
+                    int screenWidth = context.getResources()
                             .getDisplayMetrics().widthPixels * 3 / 5;
                     vlp = new FrameLayout.LayoutParams(screenWidth, (int) (screenWidth / 6.4f));
                     // The margin uses the width measured in activityInit, not the local width that
@@ -408,7 +405,7 @@ public class ChggManager implements MchGGinterface {
             return;
         }
 
-        ((Activity) context).runOnUiThread((new Runnable() {
+        ((Activity) context).runOnUiThread(new Runnable() {
             public void run() {
                 System.out.println("zx---2");
                 Log.i(TG, "++++++++++++++++loadInsertAd++id+" + InsertADID);
@@ -420,7 +417,7 @@ public class ChggManager implements MchGGinterface {
                     mInterstitialAd.load();
                 }
             }
-        }));
+        });
     }
 
     /**
