@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
@@ -175,14 +176,14 @@ public class ChggManager implements MchGGinterface {
             //3 获取屏幕信息或活动上下文
             screenWidth = context.getWindowManager().getDefaultDisplay().getWidth();
             screenHeight = context.getWindowManager().getDefaultDisplay().getHeight();
-            // 1 means portrait (taller than wide) and 2 means landscape, so a square screen counts
-            // as landscape. hengfObj sizes the banner from this value.
+            // Portrait when taller than wide, otherwise landscape, so a square screen counts as
+            // landscape. hengfObj sizes the banner from this value.
             if (screenHeight > screenWidth) {
                 //竖屏
-                screenOrientation = 1;
+                screenOrientation = Configuration.ORIENTATION_PORTRAIT;
             } else {
                 //横屏
-                screenOrientation = 2;
+                screenOrientation = Configuration.ORIENTATION_LANDSCAPE;
             }
 
 
@@ -242,7 +243,7 @@ public class ChggManager implements MchGGinterface {
 
                 fl = new FrameLayout(context);
                 FrameLayout.LayoutParams vlp = null;
-                if (screenOrientation == 1) {
+                if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
                     //竖屏
                     int screenWidth = context.getResources()
                             .getDisplayMetrics().widthPixels;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public class ChggManagerTest {
     @Test
     public void activityInitCreatesTheInterstitialAfter2sAndTheVideoAfter4s() {
         manager.activityInit(game);
-        assertEquals(1, manager.screenOrientation);
+        assertEquals(Configuration.ORIENTATION_PORTRAIT, manager.screenOrientation);
         idleFor(1999);
         assertNull(manager.mInterstitialAd);
         idleFor(1);
