@@ -190,7 +190,7 @@ public class ChggManager implements MchGGinterface {
             // The interstitial is created after 2 s and the rewarded video after 4 s, on the
             // calling thread's Looper. cpingObg and spingObj use these objects directly, so they
             // must not be called before the delays pass.
-            Log.i(TG, "=========GDTAD==init");
+            Log.i(TAG, "=========GDTAD==init");
             //4广告插屏初始化
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -218,7 +218,6 @@ public class ChggManager implements MchGGinterface {
     }
 
     // 在屏幕顶部或底部显示Banner广告
-    String TG = "OPPOADManager";
     ATBannerView mBannerView;
     FrameLayout fl;
 
@@ -239,7 +238,7 @@ public class ChggManager implements MchGGinterface {
                         parent.removeView(mBannerView);
                     }
                 }
-                Log.i(TG, "=====BannerID====+" + BannerID);
+                Log.i(TAG, "=====BannerID====+" + BannerID);
 
                 fl = new FrameLayout(context);
                 FrameLayout.LayoutParams vlp = null;
@@ -409,8 +408,8 @@ public class ChggManager implements MchGGinterface {
         ((Activity) context).runOnUiThread(new Runnable() {
             public void run() {
                 System.out.println("zx---2");
-                Log.i(TG, "++++++++++++++++loadInsertAd++id+" + InsertADID);
-                Log.i(TG, "++++++++++++++++appid++id+" + APPID);
+                Log.i(TAG, "++++++++++++++++loadInsertAd++id+" + InsertADID);
+                Log.i(TAG, "++++++++++++++++appid++id+" + APPID);
                 ToastShow(context, InsertADID);
                 if (mInterstitialAd.isAdReady()) {
                     mInterstitialAd.show((Activity) context);
@@ -569,8 +568,8 @@ public class ChggManager implements MchGGinterface {
     public void spingObj(ChGgListener chGgListener) {
         this.spingListener = chGgListener;
 
-        Log.i(TG, "++++++++++++++++loadInsertAd++id+" + InsertADID);
-        Log.i(TG, "++++++++++++++++appid++id+" + APPID);
+        Log.i(TAG, "++++++++++++++++loadInsertAd++id+" + InsertADID);
+        Log.i(TAG, "++++++++++++++++appid++id+" + APPID);
 
         if (mRewardVideoAd.isAdReady()) {
             if (spingListener != null) {
