@@ -87,7 +87,7 @@ public class ChggManager implements MchGGinterface {
         instance = this;
     }
 
-    boolean isVideofinsih;
+    boolean isVideoFinished;
 
     /**
      * Reads ids and settings from string resources with exactly these names, then starts the SDK.
@@ -478,12 +478,12 @@ public class ChggManager implements MchGGinterface {
     }
 
     //--------------------激励视频----------------
-    boolean videofinsih;
+    boolean videoFinished;
 
     /**
-     * These callbacks drive spingListener. onReward sets isVideofinsih and reports the award.
+     * These callbacks drive spingListener. onReward sets isVideoFinished and reports the award.
      * Close reloads and reports whether a reward was earned. A load failure reports onFailed. A
-     * successful load clears isVideofinsih, so onClose(true) means a reward came since the last
+     * successful load clears isVideoFinished, so onClose(true) means a reward came since the last
      * load.
      */
     void initVideo() {
@@ -494,7 +494,7 @@ public class ChggManager implements MchGGinterface {
             public void onRewardedVideoAdLoaded() {
 
                 //Callback when the video ad finishes loading successfully
-                isVideofinsih = false;
+                isVideoFinished = false;
             }
 
             @Override
@@ -535,7 +535,7 @@ public class ChggManager implements MchGGinterface {
                 //Callback when the video ad is closed
                 mRewardVideoAd.load();
                 if (spingListener != null) {
-                    spingListener.onClose(isVideofinsih);
+                    spingListener.onClose(isVideoFinished);
 
                 }
             }
@@ -549,7 +549,7 @@ public class ChggManager implements MchGGinterface {
             @Override
             public void onReward(ATAdInfo entity) {
                 //Callback when Rewarded
-                isVideofinsih = true;
+                isVideoFinished = true;
                 if (spingListener != null) {
                     spingListener.onCompleteAward();
                 }
