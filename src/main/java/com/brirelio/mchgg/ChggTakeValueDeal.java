@@ -62,7 +62,6 @@ public class ChggTakeValueDeal {
      * Counts the leading digits: "123ab" gives 3, "ab" gives 0, "123" gives 3.
      */
     public int getUmNumeLen(String str) {
-        int num = 0;
         String[] nlist = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
         for (int j = 0; j < str.length(); j++) {
             String temp1 = str.substring(j, j + 1);
@@ -73,9 +72,7 @@ public class ChggTakeValueDeal {
                     break;
                 }
             }
-            if (isnum) {
-                num = j;
-            } else {
+            if (!isnum) {
                 return j;
             }
         }
