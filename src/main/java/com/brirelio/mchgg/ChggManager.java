@@ -648,7 +648,7 @@ public class ChggManager implements MchGGinterface {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 

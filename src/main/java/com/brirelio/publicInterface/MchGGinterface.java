@@ -39,7 +39,7 @@ public interface MchGGinterface {
 
     void onNewIntentInvoked(Intent intent);
 
-    void onActivityResult(int i, int i1, Intent intent);
+    void onActivityResult(int requestCode, int resultCode, Intent data);
 
     void onDestroy();
 
